@@ -269,6 +269,7 @@ public class ActionKund extends Activity {
 		try {
 
 			MP = MediaPlayer.create(this, R.raw.mantra);
+			MP.setLooping(true);
 			MP.start();
 			MP.prepare();
 

@@ -294,6 +294,7 @@ public class ActivityBowl extends Activity {
 		try {
 
 			MP = MediaPlayer.create(this, R.raw.bowl);
+			MP.setLooping(true);
 			MP.start();
 			MP.prepare();
 

@@ -219,6 +219,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	Title.startAnimation(ent);
 	try {
 		MP = MediaPlayer.create(ActivitySol.this, R.raw.s417);
+		MP.setLooping(true);
 		
 		MP.start();
 		MP.prepare();

@@ -48,11 +48,12 @@ public class SectionTest {
 	}
 
 	@Test
-	public void trackPlaysUnderTheAnimatedSign() throws Exception {
+	public void trackPlaysLoopingUnderTheAnimatedSign() throws Exception {
 		for (Class<?> type : SECTIONS) {
 			Activity section = open(type);
 			MediaPlayer player = (MediaPlayer) field(section, "MP");
 			assertTrue(type.getSimpleName(), player.isPlaying());
+			assertTrue(type.getSimpleName(), player.isLooping());
 			assertSame(field(section, "ros"), section.findViewById(R.id.imageView_SignC7).getAnimation());
 			assertSame(field(section, "f"), section.findViewById(R.id.imageView_Sign1Aura).getAnimation());
 		}
