@@ -32,6 +32,8 @@ public class SectionTest {
 
 	@Before
 	public void media() {
+		// A ten-minute track: each setup() moves the host's clock on by the sign's 20 s turn, and
+		// several short looping tracks then keep ShadowMediaPlayer rescheduling without end.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
