@@ -135,6 +135,9 @@ public class ActionKund extends Activity {
 		});
 		
 		//Звук нажатия на кнопки
+		if (sp != null) {
+			sp.release();
+		}
 		sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		// SoundPool loads asynchronously, so a tap right after start may play no click. The pool
 		// is static; the latest onCreate replaces it.
@@ -268,6 +271,7 @@ public class ActionKund extends Activity {
 
 		try {
 
+			MP.release();
 			MP = MediaPlayer.create(this, R.raw.mantra);
 			MP.setLooping(true);
 			MP.start();
@@ -292,6 +296,15 @@ public class ActionKund extends Activity {
 		// Back asks for confirmation instead of closing the screen.
 		dialog.show();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Exit's RelMP has released and cleared a playing track; any other player is released here.
+		if (MP != null) {
+			MP.release();
+		}
 	}
 
 	public void RelMP() {

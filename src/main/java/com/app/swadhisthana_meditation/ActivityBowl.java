@@ -138,6 +138,9 @@ public class ActivityBowl extends Activity {
 
 		//Звуки при нажатии на кнопки
 
+		if (sp != null) {
+			sp.release();
+		}
 		sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		// The click sound loads asynchronously, so a very early tap may be silent. The static pool
 		// is replaced by each onCreate.
@@ -293,6 +296,7 @@ public class ActivityBowl extends Activity {
 
 		try {
 
+			MP.release();
 			MP = MediaPlayer.create(this, R.raw.bowl);
 			MP.setLooping(true);
 			MP.start();
@@ -320,6 +324,15 @@ public class ActivityBowl extends Activity {
 		// Back shows the exit confirmation rather than closing the screen.
 		dialog.show();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Exit's RelMP has released and cleared a playing track; any other player is released here.
+		if (MP != null) {
+			MP.release();
+		}
 	}
 
 	public void RelMP() {

@@ -100,6 +100,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		}
 	});
 	// One stream on stream type 3 (STREAM_MUSIC), so a new click cuts off one still playing.
+	if (sp!=null) sp.release();
 	sp=new SoundPool(1,3,0);
 	soundIDclick=sp.load(this, R.raw.knopka, 1);
 	
@@ -218,6 +219,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	Sign.startAnimation(ros);
 	Title.startAnimation(ent);
 	try {
+		MP.release();
 		MP = MediaPlayer.create(ActivitySol.this, R.raw.s417);
 		MP.setLooping(true);
 		
@@ -243,6 +245,13 @@ public void onBackPressed() {
 	                          
 	dialog.show();      
 	
+}
+
+@Override
+protected void onDestroy() {
+	super.onDestroy();
+	// Exit's RelMP has released and cleared a playing track; any other player is released here.
+	if (MP!=null) MP.release();
 }
 	
 /**

@@ -46,6 +46,9 @@ public class MainActivity extends Activity {
 		
 		// A single stream on STREAM_MUSIC (3); this pool is separate from ActivitySol's static
 		// one.
+		if (sp != null) {
+			sp.release();
+		}
 		sp=new SoundPool(1,3,0);
 		soundIDclick=sp.load(this, R.raw.knopka, 1);
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -126,6 +127,17 @@ public class SectionTest {
 			assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 			assertFalse(exit.isShowing());
 			assertTrue(section.isFinishing());
+		}
+	}
+
+	@Test
+	public void destroyedWithoutExitReleasesTheTrack() throws Exception {
+		for (Class<?> type : SECTIONS) {
+			ActivityController<? extends Activity> controller =
+					Robolectric.buildActivity(type.asSubclass(Activity.class)).setup();
+			MediaPlayer player = (MediaPlayer) field(controller.get(), "MP");
+			controller.destroy();
+			assertEquals(type.getSimpleName(), ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		}
 	}
 }
