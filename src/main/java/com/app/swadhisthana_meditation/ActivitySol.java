@@ -99,8 +99,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			dialog.cancel();
 		}
 	});
-	// One stream on stream type 3 (STREAM_MUSIC), so a new click cuts off one still playing.
 	if (sp!=null) sp.release();
+	// One stream on stream type 3 (STREAM_MUSIC), so a new click cuts off one still playing.
 	sp=new SoundPool(1,3,0);
 	soundIDclick=sp.load(this, R.raw.knopka, 1);
 	

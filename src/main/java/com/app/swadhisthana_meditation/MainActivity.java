@@ -44,11 +44,11 @@ public class MainActivity extends Activity {
 
 		audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 		
-		// A single stream on STREAM_MUSIC (3); this pool is separate from ActivitySol's static
-		// one.
 		if (sp != null) {
 			sp.release();
 		}
+		// A single stream on STREAM_MUSIC (3); this pool is separate from ActivitySol's static
+		// one.
 		sp=new SoundPool(1,3,0);
 		soundIDclick=sp.load(this, R.raw.knopka, 1);
 
