@@ -98,8 +98,8 @@ public class ActivityBowl extends Activity {
 		// Neither back nor an outside tap closes it; only its Exit or Cancel buttons do.
 		dialog.setCancelable(false);
 
-		Button Exit = (Button) dialog.findViewById(R.id.button_Exit);
-		Button Cancel = (Button) dialog.findViewById(R.id.button_Cancek);
+		Button Exit = dialog.findViewById(R.id.button_Exit);
+		Button Cancel = dialog.findViewById(R.id.button_Cancek);
 		Exit.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
 		Cancel.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
 
@@ -146,14 +146,14 @@ public class ActivityBowl extends Activity {
 		// is replaced by each onCreate.
 		soundIDclick = sp.load(this, R.raw.knopka, 1);
 
-		Sign = (ImageView) findViewById(R.id.imageView_SignC7);
-		ivStop = (ImageView) findViewById(R.id.imageView_PlayStop1);
-		Info = (ImageView) findViewById(R.id.imageView_Info);
-		Minus = (ImageView) findViewById(R.id.imageView_VolMinus);
-		Plus = (ImageView) findViewById(R.id.imageView_VolPlus);
-		Anim = (ImageView) findViewById(R.id.imageView_Anim);
-		Title = (ImageView) findViewById(R.id.imageView_Cha1Title);
-		auraView = (ImageView) findViewById(R.id.imageView_Sign1Aura);
+		Sign = findViewById(R.id.imageView_SignC7);
+		ivStop = findViewById(R.id.imageView_PlayStop1);
+		Info = findViewById(R.id.imageView_Info);
+		Minus = findViewById(R.id.imageView_VolMinus);
+		Plus = findViewById(R.id.imageView_VolPlus);
+		Anim = findViewById(R.id.imageView_Anim);
+		Title = findViewById(R.id.imageView_Cha1Title);
+		auraView = findViewById(R.id.imageView_Sign1Aura);
 
 		audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 

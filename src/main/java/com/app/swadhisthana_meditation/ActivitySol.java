@@ -71,8 +71,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	dialog.setContentView(R.layout.e);
 	dialog.setCancelable(false);
 	
-	Button Exit=(Button)dialog.findViewById(R.id.button_Exit);
-	Button Cancel=(Button)dialog.findViewById(R.id.button_Cancek);
+	Button Exit=dialog.findViewById(R.id.button_Exit);
+	Button Cancel=dialog.findViewById(R.id.button_Cancek);
 	
 	// MULTIPLY with 0xFFFFFF00 keeps red and green and zeroes blue, which tints the button
 	// backgrounds yellow.
@@ -105,16 +105,16 @@ protected void onCreate(Bundle savedInstanceState) {
 	soundIDclick=sp.load(this, R.raw.knopka, 1);
 	
 	
-	Sign = (ImageView) findViewById(R.id.imageView_SignC7);
+	Sign = findViewById(R.id.imageView_SignC7);
 	
-	ivStop = (ImageView) findViewById(R.id.imageView_PlayStop1);
-	Info  = (ImageView) findViewById(R.id.imageView_Info);
+	ivStop = findViewById(R.id.imageView_PlayStop1);
+	Info  = findViewById(R.id.imageView_Info);
 
-	Minus = (ImageView) findViewById(R.id.imageView_VolMinus);
-	Plus = (ImageView) findViewById(R.id.imageView_VolPlus);
-	Anim = (ImageView) findViewById(R.id.imageView_Anim);
-	Title = (ImageView) findViewById(R.id.imageView_Cha1Title);
-	auraView = (ImageView) findViewById(R.id.imageView_Sign1Aura);
+	Minus = findViewById(R.id.imageView_VolMinus);
+	Plus = findViewById(R.id.imageView_VolPlus);
+	Anim = findViewById(R.id.imageView_Anim);
+	Title = findViewById(R.id.imageView_Cha1Title);
+	auraView = findViewById(R.id.imageView_Sign1Aura);
 	audio=( AudioManager )getSystemService(AUDIO_SERVICE);
 
 	ros = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.r_ot);

@@ -25,7 +25,7 @@ public class Download extends Activity {
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.download);
 
-		download = (ImageView) findViewById(R.id.imageViewDownload);
+		download = findViewById(R.id.imageViewDownload);
 		download.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The menu below stays open, so its click sound is still loaded.

@@ -37,10 +37,10 @@ public class MainActivity extends Activity {
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 
-		sol = (ImageView) findViewById(R.id.imageViewSolfeggio);
-		bowl = (ImageView) findViewById(R.id.imageViewBowl);
-		kund = (ImageView) findViewById(R.id.imageViewKundalini);
-		swad = (ImageView) findViewById(R.id.imageViewSwad);
+		sol = findViewById(R.id.imageViewSolfeggio);
+		bowl = findViewById(R.id.imageViewBowl);
+		kund = findViewById(R.id.imageViewKundalini);
+		swad = findViewById(R.id.imageViewSwad);
 
 		audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 		
@@ -107,9 +107,9 @@ public class MainActivity extends Activity {
 		// Not cancelable, so only its three buttons close it.
 		dialogVihod.setCancelable(false);
 
-		Button Rate = (Button) dialogVihod.findViewById(R.id.button_Rate);
-		Button Exit = (Button) dialogVihod.findViewById(R.id.button_Exit);
-		Button Cancel = (Button) dialogVihod.findViewById(R.id.button_Cancek);
+		Button Rate = dialogVihod.findViewById(R.id.button_Rate);
+		Button Exit = dialogVihod.findViewById(R.id.button_Exit);
+		Button Cancel = dialogVihod.findViewById(R.id.button_Cancek);
 
 		// MULTIPLY with 0xff00ffff drops red and keeps green and blue, giving a cyan tint.
 		Rate.getBackground().setColorFilter(0xff00ffff,
