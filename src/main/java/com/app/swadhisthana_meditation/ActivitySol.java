@@ -3,6 +3,7 @@ package com.app.swadhisthana_meditation;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -76,8 +77,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	// MULTIPLY with 0xFFFFFF00 keeps red and green and zeroes blue, which tints the button
 	// backgrounds yellow.
-	Exit.getBackground().setColorFilter(0xFFFFFF00, PorterDuff.Mode.MULTIPLY);
-	Cancel.getBackground().setColorFilter(0xFFFFFF00, PorterDuff.Mode.MULTIPLY);
+	Exit.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
+	Cancel.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
 	
 	Exit.setOnClickListener(new View.OnClickListener(){
 		public void onClick(View v) {
@@ -101,7 +102,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	});
 	if (sp!=null) sp.release();
 	// One stream on stream type 3 (STREAM_MUSIC), so a new click cuts off one still playing.
-	sp=new SoundPool(1,3,0);
+	sp=new SoundPool(1,AudioManager.STREAM_MUSIC,0);
 	soundIDclick=sp.load(this, R.raw.knopka, 1);
 	
 	

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -49,7 +50,7 @@ public class MainActivity extends Activity {
 		}
 		// A single stream on STREAM_MUSIC (3); this pool is separate from ActivitySol's static
 		// one.
-		sp=new SoundPool(1,3,0);
+		sp=new SoundPool(1,AudioManager.STREAM_MUSIC,0);
 		soundIDclick=sp.load(this, R.raw.knopka, 1);
 
 		sol.setOnClickListener(new OnClickListener() {
@@ -112,11 +113,11 @@ public class MainActivity extends Activity {
 		Button Cancel = dialogVihod.findViewById(R.id.button_Cancek);
 
 		// MULTIPLY with 0xff00ffff drops red and keeps green and blue, giving a cyan tint.
-		Rate.getBackground().setColorFilter(0xff00ffff,
+		Rate.getBackground().setColorFilter(Color.CYAN,
 				PorterDuff.Mode.MULTIPLY);
-		Exit.getBackground().setColorFilter(0xff00ffff,
+		Exit.getBackground().setColorFilter(Color.CYAN,
 				PorterDuff.Mode.MULTIPLY);
-		Cancel.getBackground().setColorFilter(0xff00ffff,
+		Cancel.getBackground().setColorFilter(Color.CYAN,
 				PorterDuff.Mode.MULTIPLY);
 		// Opens the store page, falling back to the web page when no store app is installed
 		Rate.setOnClickListener(new OnClickListener() {
