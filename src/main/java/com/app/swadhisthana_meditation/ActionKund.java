@@ -179,18 +179,18 @@ public class ActionKund extends Activity {
 				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vol, 0);
 			}
 		});
-		final Dialog dialog1 = new Dialog(this);
-		dialog1.getWindow().setBackgroundDrawableResource(
+		final Dialog infoDialog = new Dialog(this);
+		infoDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
-		dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog1.setContentView(R.layout.info_2);
+		infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		infoDialog.setContentView(R.layout.info_2);
 		//Нажатие на кнопку иньо
 		Info.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				sp.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
-				dialog1.show();
+				infoDialog.show();
 
 			}
 		});

@@ -197,12 +197,12 @@ public class ActivityBowl extends Activity {
         });
 
 
-        final Dialog dialog1 = new Dialog(this);
-        dialog1.getWindow().setBackgroundDrawableResource(
+        final Dialog infoDialog = new Dialog(this);
+        infoDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Built once with info_1 and reshown on every Info tap.
-        dialog1.setContentView(R.layout.info_1);
+        infoDialog.setContentView(R.layout.info_1);
 
         //Нажатие на перейти к опсинию
 
@@ -211,7 +211,7 @@ public class ActivityBowl extends Activity {
             @Override
             public void onClick(View v) {
             	sp.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
-            	dialog1.show();
+            	infoDialog.show();
 
             }
         });

@@ -140,19 +140,19 @@ protected void onCreate(Bundle savedInstanceState) {
 		}
 	});
     // Declared final so the Info listener can capture it.
-    final Dialog dialog1;
-    dialog1=new Dialog(this);
-    dialog1.getWindow().setBackgroundDrawableResource(
+    final Dialog infoDialog;
+    infoDialog=new Dialog(this);
+    infoDialog.getWindow().setBackgroundDrawableResource(
 			android.R.color.transparent);
-	dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	dialog1.setContentView(R.layout.info_1);
+	infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	infoDialog.setContentView(R.layout.info_1);
 	
     Info.setOnClickListener(new OnClickListener() {
 			
 			
 			public void onClick(View v) {
 				sp.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1f);
-				dialog1.show();
+				infoDialog.show();
 				
 				
 			}
